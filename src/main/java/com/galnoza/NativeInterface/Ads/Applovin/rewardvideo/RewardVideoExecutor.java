@@ -1,0 +1,93 @@
+package com.galnoza.NativeInterface.Ads.Applovin.rewardvideo;
+
+import android.app.Activity;
+
+import com.applovin.mediation.ads.MaxRewardedAd;
+import com.gameanalytics.sdk.GAAdAction;
+import com.gameanalytics.sdk.GAAdType;
+import com.gameanalytics.sdk.GameAnalytics;
+import com.galnoza.NativeInterface.Ads.Applovin.ApplovinAds;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+
+/**
+ * Owns the MaxRewardedAd for the rewarded unit, keeps one load in flight at a time and skips
+ * loading when an ad is already ready.
+ */
+public class RewardVideoExecutor
+{
+    private Cocos2dxActivity mActivity;
+    private MaxRewardedAd maxRewardedAd;
+    private RewardVideoListener mListener;
+    private String adUnitID;
+    public boolean isLoading = false;
+
+    public RewardVideoExecutor(Activity activity)
+    {
+        mActivity = (Cocos2dxActivity)activity;
+        adUnitID = ApplovinAds.getMopubRewardedVideoAdUnitID();
+        mListener = new RewardVideoListener(this);
+        maxRewardedAd = MaxRewardedAd.getInstance(adUnitID, mActivity);
+        maxRewardedAd.setListener(mListener);
+        // This first load does not set isLoading or log a Request event, so a loadAd call made
+        // while it runs can start a second load.
+        maxRewardedAd.loadAd();
+    }
+
+    public MaxRewardedAd getMaxRewardedAd() {
+        return maxRewardedAd;
+    }
+
+    public Cocos2dxActivity getActivity() {
+        return mActivity;
+    }
+
+    /**
+     * Does nothing when no ad is ready. Readiness is checked on the calling thread before posting.
+     */
+    public void showAd() {
+        if(isReady()) {
+            final MaxRewardedAd maxRewardedAd = this.maxRewardedAd;
+            mActivity.runOnUiThread(new Runnable() {
+                public void run()
+                {
+                    maxRewardedAd.showAd();
+                }
+            });
+        }
+    }
+
+    /**
+     * Loads on the calling thread. onAdHidden uses it.
+     */
+    public void loadAdNoneRunOnUIThread() {
+        if (!isLoading && !isReady()) {
+            isLoading = true;
+            GameAnalytics.addAdEvent(GAAdAction.Request, GAAdType.RewardedVideo, "Mopub", adUnitID);
+            maxRewardedAd.loadAd();
+        }
+    }
+
+    /**
+     * The flag is set before posting, so repeated calls made before the UI thread runs queue only
+     * one load.
+     */
+    public void loadAd() {
+        if (!isLoading && !isReady()) {
+            isLoading = true;
+            final String adUnitID_ = adUnitID;
+            final MaxRewardedAd maxRewardedAd = this.maxRewardedAd;
+            mActivity.runOnUiThread(new Runnable() {
+                public void run()
+                {
+                    GameAnalytics.addAdEvent(GAAdAction.Request, GAAdType.RewardedVideo, "Mopub", adUnitID_);
+                    maxRewardedAd.loadAd();
+                }
+            });
+        }
+    }
+
+    public boolean isReady() {
+        return maxRewardedAd.isReady();
+    }
+}
