@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -248,7 +249,8 @@ public class DeviceHelper {
     }
 
     private static PendingIntent getPendingIntent(String id, int requestCode) {
-        return null;
+        Intent intent = new Intent(mActivity, mActivity.getClass()).putExtra("id", id);
+        return PendingIntent.getActivity(mActivity, requestCode, intent, PendingIntent.FLAG_IMMUTABLE);
     }
 
 
