@@ -17,11 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class ActivityManagerTest {
 
     private static String lastLog(String tag) {
-        java.util.List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(tag);
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(tag);
         return logs.isEmpty() ? null : logs.get(logs.size() - 1).msg;
     }
 
