@@ -22,6 +22,9 @@ public class ActivityManager
      */
     private static Activity mActivity;
 
+    /** Set once onCreate has started the Mobile Ads SDK; AdmobHelper waits for it. */
+    public static boolean mobileAdsInited = false;
+
     /**
      * Must run before any other member of this class. It stores the activity that later UI-thread
      * work is posted to.
@@ -30,6 +33,7 @@ public class ActivityManager
     {
         mActivity = activity;
         MobileAds.initialize(mActivity);
+        mobileAdsInited = true;
         GameHelper.getInstance().setup(mActivity);
         PlayGamesSdk.initialize(mActivity);
         DeviceHelper.onCreate(activity);

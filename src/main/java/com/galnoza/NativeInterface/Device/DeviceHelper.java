@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.telephony.TelephonyManager;
 
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
@@ -108,13 +109,14 @@ public class DeviceHelper {
 
         String _params = "";
 
-        // Key order follows HashMap iteration and is not fixed. Values are appended as they are.
+        // Key order follows HashMap iteration and is not fixed. Values are percent-encoded, so an
+        // '&' or '=' in one stays inside it.
         for (Map.Entry<String, String> entry : params.entrySet()) {
 
             System.out.println("Key is: " + entry.getKey() + " &  value is: " + entry.getValue());
             _params += entry.getKey().toString();
             _params += "=";
-            _params += entry.getValue().toString();
+            _params += Uri.encode(entry.getValue().toString());
             _params += "&";
         }
 

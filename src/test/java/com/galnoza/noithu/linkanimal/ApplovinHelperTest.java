@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.applovin.mediation.ads.MaxAdView;
+import com.galnoza.NativeInterface.Ads.Applovin.ApplovinAds;
 import com.galnoza.NativeInterface.Ads.Applovin.ApplovinHelper;
 
 import nativeside.NativeSide;
@@ -59,6 +60,9 @@ public class ApplovinHelperTest {
         assertEquals(Gravity.BOTTOM, overlay.getGravity() & Gravity.VERTICAL_GRAVITY_MASK);
         assertEquals(activity.getResources().getDimensionPixelSize(R.dimen.banner_height), banner.getLayoutParams().height);
 
+        ApplovinHelper.setBannerPosition(ApplovinAds.MOPUB_BANNER_AT_TOP);
+        assertEquals(Gravity.TOP, overlay.getGravity() & Gravity.VERTICAL_GRAVITY_MASK);
+
         ApplovinHelper.setBannerVisible(false);
 
         assertFalse(ApplovinHelper.isBannerVisible());
@@ -66,10 +70,20 @@ public class ApplovinHelperTest {
     }
 
     @Test
-    public void bannerWaitsForTheGameWhenAutoShowIsOff() {
+    public void bannerWaitsForTheGameWhenAutoShowIsOff() throws InterruptedException {
         NativeSide.autoShowBanner = false;
         GameStart.launch();
         assertTrue(NativeSide.received.contains("nativeOnBannerLoaded()"));
+        assertFalse(ApplovinHelper.isBannerVisible());
+
+        // The game's thread asks to show, then to hide, before the UI thread runs the show.
+        Thread game = new Thread(() -> {
+            ApplovinHelper.setBannerVisible(true);
+            ApplovinHelper.setBannerVisible(false);
+        });
+        game.start();
+        game.join();
+        idle();
         assertFalse(ApplovinHelper.isBannerVisible());
 
         ApplovinHelper.setBannerVisible(true);
@@ -110,6 +124,7 @@ public class ApplovinHelperTest {
         assertEquals(asList(rewardedFailure), NativeSide.received.subList(1, 2));
 
         ApplovinHelper.loadInterstitialAd();
+        ApplovinHelper.loadRewardedVideoAd();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1999));
         assertEquals(2, failedLoads());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));

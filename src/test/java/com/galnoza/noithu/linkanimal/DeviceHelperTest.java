@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
@@ -39,7 +40,7 @@ public class DeviceHelperTest {
     /** Asks for the params as the native side does, on a device whose SIM names its carrier. */
     private static Map<String, String> allParams(Context context) {
         TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(telephony).setSimOperatorName("Robo Mobile");
+        shadowOf(telephony).setSimOperatorName("AT&T Mobile=1");
         NativeSide.received.clear();
         DeviceHelper.getAllParams();
         assertEquals(1, NativeSide.received.size());
@@ -50,7 +51,7 @@ public class DeviceHelperTest {
         Map<String, String> map = new HashMap<>();
         for (String pair : params.split("&")) {
             String[] keyValue = pair.split("=", 2);
-            map.put(keyValue[0], keyValue[1]);
+            map.put(keyValue[0], Uri.decode(keyValue[1]));
         }
         return map;
     }
@@ -65,7 +66,7 @@ public class DeviceHelperTest {
         assertEquals("1.0", params.get("app_version"));
         assertEquals("1", params.get("app_version_code"));
         assertEquals("android", params.get("platform"));
-        assertEquals("Robo Mobile", params.get("carrier"));
+        assertEquals("AT&T Mobile=1", params.get("carrier"));
         assertEquals(36, params.get("advertising_id").length());
         assertEquals("0", params.get("limit_ad_tracking"));
     }

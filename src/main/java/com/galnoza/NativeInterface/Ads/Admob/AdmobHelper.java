@@ -130,9 +130,9 @@ public class AdmobHelper {
     }
 
     public static void setBannerVisible(final boolean visible) {
-        // Skips the call when the requested state already matches, so no redundant UI work is
-        // posted.
-        if (bannerExecutor != null && bannerExecutor.bannerVisible != visible) {
+        // Skips the call when the banner already matches and no other request is pending, so no
+        // redundant UI work is posted.
+        if (bannerExecutor != null && (bannerExecutor.bannerVisible != visible || bannerExecutor.bannerShow != visible)) {
             a_2.a("AdmobHelper", "setBannerVisible");
             bannerExecutor.showAd(visible);
         }

@@ -90,9 +90,9 @@ public class ApplovinHelper
 
     // Show/Hide banner ads
     public static void setBannerVisible(boolean isVisible) {
-        // Skips the call when the banner is already in the requested state, which saves a post to
-        // the UI thread.
-        if(bannerExecutor != null && bannerExecutor.bannerVisible != isVisible)
+        // Skips the call when the banner is already in the requested state and no other request is
+        // pending, which saves a post to the UI thread.
+        if(bannerExecutor != null && (bannerExecutor.bannerVisible != isVisible || bannerExecutor.bannerShow != isVisible))
         {
             DebugLogger.log("ApplovinHelper","setBannerVisible");
             bannerExecutor.showAd(isVisible);

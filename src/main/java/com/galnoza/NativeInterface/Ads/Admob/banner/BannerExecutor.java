@@ -27,7 +27,7 @@ public class BannerExecutor {
     private h_2 adView;
     public boolean bannerVisible = false;
     public boolean bannerAtTop = true;
-    private boolean bannerShow = false;
+    public boolean bannerShow = false;
 
     private RelativeLayout adViewLayout = null;
 
@@ -119,9 +119,11 @@ public class BannerExecutor {
         // && binds tighter than ||. This acts only when pos names the side opposite to
         // bannerAtTop; a matching side or any other value of pos does nothing.
         if (!bannerAtTop && pos == AdmobAds.BANNER_AT_TOP || bannerAtTop && pos == AdmobAds.BANNER_AT_BOTTOM) {
+            bannerAtTop = pos == AdmobAds.BANNER_AT_TOP;
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    adViewLayout.setGravity(bannerAtTop ? Gravity.TOP : Gravity.BOTTOM);
                     if (bannerVisible != bannerShow) {
                         if (bannerShow) {
                             if (adView.getParent() != null) {

@@ -24,7 +24,7 @@ public class BannerExecutor {
     public boolean bannerVisible = false;
     public boolean bannerAtTop = false;
     private RelativeLayout adViewLayout = null;
-    private boolean bannerShow = true;
+    public boolean bannerShow = true;
 
     public BannerExecutor(Activity activity)
     {
@@ -139,12 +139,13 @@ public class BannerExecutor {
     { 
         // Acts only when the requested position differs from bannerAtTop, where
         // MOPUB_BANNER_AT_TOP is 0 and MOPUB_BANNER_AT_BOTTOM is 1. For example, bannerAtTop false
-        // with position 0 posts the runnable.
+        // with position 0 moves the banner to the top.
         if ((!bannerAtTop && position == ApplovinAds.MOPUB_BANNER_AT_TOP) || (bannerAtTop && position == ApplovinAds.MOPUB_BANNER_AT_BOTTOM)) {
+            bannerAtTop = position == ApplovinAds.MOPUB_BANNER_AT_TOP;
             getActivity().runOnUiThread(new Runnable() {
                 public void run() {
-                    // Changes the view only while a requested show or hide has not yet been
-                    // applied.
+                    adViewLayout.setGravity(bannerAtTop ? Gravity.TOP : Gravity.BOTTOM);
+                    // Also applies a requested show or hide that has not yet been applied.
                     if (bannerVisible != bannerShow) {
                         if (bannerShow) {
 

@@ -29,8 +29,9 @@ public class RewardVideoExecutor
         mListener = new RewardVideoListener(this);
         maxRewardedAd = MaxRewardedAd.getInstance(adUnitID, mActivity);
         maxRewardedAd.setListener(mListener);
-        // This first load does not set isLoading or log a Request event, so a loadAd call made
-        // while it runs can start a second load.
+        // This first load logs no Request event. isLoading is set, so a loadAd call made while it
+        // runs is ignored.
+        isLoading = true;
         maxRewardedAd.loadAd();
     }
 

@@ -41,9 +41,9 @@ class RewardVideoListener implements MaxRewardedAdListener {
     public void onAdLoadFailed(String adUnitId, MaxError maxError) {
         // Rewarded ad failed to load.
         RewardVideoListener.nativeOnRewardedVideoLoadFailure(adUnitId, maxError.getCode(), maxError.getMessage());
-        // The flag is cleared before the wait, so a load requested during the wait can run
-        // alongside the scheduled retry.
-        this.executor.isLoading = false;
+        // The flag stays set during the wait, so a load requested during the wait is ignored until
+        // the retry fires.
+        this.executor.isLoading = true;
 
         retryAttempt++;
 
@@ -56,7 +56,7 @@ class RewardVideoListener implements MaxRewardedAdListener {
             @Override
             public void run()
             {
-                // The retry neither sets isLoading nor logs a Request event.
+                // The retry logs no Request event.
                 rewardAd.loadAd();
             }
         }, delayMillis );
