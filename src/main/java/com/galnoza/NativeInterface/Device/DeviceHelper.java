@@ -50,7 +50,7 @@ public class DeviceHelper {
      */
     public static void getAllParams() {
 
-        Map<String, String> params = new HashMap();
+        Map<String, String> params = new HashMap<>();
         String platform = getPlatform();
 
         params.put("bundle_id", _instance.getBundleId());
@@ -65,8 +65,8 @@ public class DeviceHelper {
         params.put("device_product", String.valueOf(android.os.Build.PRODUCT));
         params.put("screen_width", String.valueOf(_instance.context.getResources().getDisplayMetrics().widthPixels));
         params.put("screen_height", String.valueOf(_instance.context.getResources().getDisplayMetrics().heightPixels));
-        params.put("language", String.valueOf(_instance.context.getResources().getConfiguration().locale.getLanguage().toString()));
-        params.put("country", String.valueOf(_instance.context.getResources().getConfiguration().locale.getCountry().toString()));
+        params.put("language", String.valueOf(_instance.context.getResources().getConfiguration().locale.getLanguage()));
+        params.put("country", String.valueOf(_instance.context.getResources().getConfiguration().locale.getCountry()));
         params.put("os_version_release", String.valueOf(android.os.Build.VERSION.RELEASE));
         params.put("build_id", String.valueOf(android.os.Build.ID));
         params.put("carrier", _instance.getCarrierName());
@@ -91,9 +91,9 @@ public class DeviceHelper {
             try {
                 String googlePlayAdId = (String) Reflection.runInstanceMethod(currentInfo, "getId", null);
                 params.put("advertising_id", googlePlayAdId);
-                DebugLogger.log("DeviceHeklper", "Google Play Advertising id " + googlePlayAdId);
+                DebugLogger.log("DeviceHelper", "Google Play Advertising id " + googlePlayAdId);
             } catch (Exception e) {
-                DebugLogger.log("DeviceHeklper", e.getMessage());
+                DebugLogger.log("DeviceHelper", e.getMessage());
             }
 
             // try get limit_ad_tracking
@@ -103,7 +103,7 @@ public class DeviceHelper {
                 Boolean limitAdTracking = (Boolean) Reflection.runInstanceMethod(currentInfo, "isLimitAdTrackingEnabled", null);
                 params.put("limit_ad_tracking", (limitAdTracking ? "1" : "0"));
             } catch (Exception e) {
-                DebugLogger.log("DeviceHeklper", e.getMessage());
+                DebugLogger.log("DeviceHelper", e.getMessage());
             }
         }
 
@@ -114,7 +114,7 @@ public class DeviceHelper {
         for (Map.Entry<String, String> entry : params.entrySet()) {
 
             System.out.println("Key is: " + entry.getKey() + " &  value is: " + entry.getValue());
-            _params += entry.getKey().toString();
+            _params += entry.getKey();
             _params += "=";
             _params += Uri.encode(entry.getValue().toString());
             _params += "&";
@@ -171,7 +171,7 @@ public class DeviceHelper {
 
         if (cm != null) {
 
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 
                 Network activeNetwork = cm.getActiveNetwork();
                 NetworkCapabilities networkCap = cm.getNetworkCapabilities(activeNetwork);
@@ -296,8 +296,7 @@ public class DeviceHelper {
         // Any failure, including a missing telephony service, yields an empty carrier name.
         try {
             TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            String carrierName = manager.getSimOperatorName();
-            return carrierName;
+            return manager.getSimOperatorName();
         } catch (Exception e) {
 
         }
@@ -307,9 +306,8 @@ public class DeviceHelper {
     private String getAppVersion() {
         try {
             PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            String version = pInfo.versionName;
-            return version;
-        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return pInfo.versionName;
+        } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
         return "";
@@ -318,9 +316,8 @@ public class DeviceHelper {
     private String getAppVersionCode() {
         try {
             PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            int verCode = pInfo.versionCode;
-            return Integer.toString(verCode);
-        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return Integer.toString(pInfo.versionCode);
+        } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
         return "";
@@ -338,9 +335,9 @@ public class DeviceHelper {
                 NetworkInfo networkInfo = mgrConn.getActiveNetworkInfo();
 
                 if (networkInfo != null) {
-                    if (networkInfo.getType() == mgrConn.TYPE_WIFI) {
+                    if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                         connectionType = "wifi";
-                    } else if (networkInfo.getType() == mgrConn.TYPE_MOBILE) {
+                    } else if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                         connectionType = "mobile";
                     }
                 }
@@ -370,8 +367,7 @@ public class DeviceHelper {
             Object[] args = new Object[]{context};
             // This file names AdvertisingIdClient only as a string, resolved by reflection at
             // runtime.
-            Object myObject = Reflection.runStaticMethod("com.google.android.gms.ads.identifier.AdvertisingIdClient", "getAdvertisingIdInfo", classes, args);
-            return myObject;
+            return Reflection.runStaticMethod("com.google.android.gms.ads.identifier.AdvertisingIdClient", "getAdvertisingIdInfo", classes, args);
         } catch (Exception e) {
             if (e instanceof InvocationTargetException) {
                 Throwable error = ((InvocationTargetException) e).getTargetException();
