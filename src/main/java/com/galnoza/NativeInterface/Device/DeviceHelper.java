@@ -30,6 +30,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
+/**
+ * Two static entry points must both run: onCreate sets _instance for getAllParams, and doOnCreate
+ * sets mActivity for isOnline, isInstalledApp, scheduling and the clipboard.
+ */
 public class DeviceHelper {
 
     private static Activity mActivity;

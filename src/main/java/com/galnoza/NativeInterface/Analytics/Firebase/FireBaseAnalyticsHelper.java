@@ -11,10 +11,6 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Two static entry points must both run: onCreate sets _instance for getAllParams, and doOnCreate
- * sets mActivity for isOnline, isInstalledApp, scheduling and the clipboard.
- */
 public class FireBaseAnalyticsHelper {
 
     private static Cocos2dxActivity mActivity;
