@@ -69,11 +69,10 @@ public class InterstitialExecutor {
     public void loadAd() {
         if (!isLoading && maxInterstitialAd != null && null != mActivity) {
             isLoading = true;
-            final String adUnitID_ = adUnitID;
             mActivity.runOnUiThread(new Runnable() {
                 public void run()
                 {
-                    GameAnalytics.addAdEvent(GAAdAction.Request, GAAdType.Interstitial, "Applovin", adUnitID_);
+                    GameAnalytics.addAdEvent(GAAdAction.Request, GAAdType.Interstitial, "Applovin", adUnitID);
                     maxInterstitialAd.loadAd();
                 }
             });

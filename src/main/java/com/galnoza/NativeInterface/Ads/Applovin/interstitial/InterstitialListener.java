@@ -83,8 +83,6 @@ public class InterstitialListener implements MaxAdListener {
         // every later one wait 64 seconds.
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttempt)));
 
-        final InterstitialExecutor executor = this.executor;
-
         final MaxInterstitialAd interstitialAd = executor.getMaxInterstitialAd();
 
         // isLoading stays true during the wait, so executor load calls are ignored until the retry

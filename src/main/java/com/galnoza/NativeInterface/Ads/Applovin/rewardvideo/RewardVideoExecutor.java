@@ -48,7 +48,6 @@ public class RewardVideoExecutor
      */
     public void showAd() {
         if(isReady()) {
-            final MaxRewardedAd maxRewardedAd = this.maxRewardedAd;
             mActivity.runOnUiThread(new Runnable() {
                 public void run()
                 {
@@ -76,12 +75,10 @@ public class RewardVideoExecutor
     public void loadAd() {
         if (!isLoading && !isReady()) {
             isLoading = true;
-            final String adUnitID_ = adUnitID;
-            final MaxRewardedAd maxRewardedAd = this.maxRewardedAd;
             mActivity.runOnUiThread(new Runnable() {
                 public void run()
                 {
-                    GameAnalytics.addAdEvent(GAAdAction.Request, GAAdType.RewardedVideo, "Mopub", adUnitID_);
+                    GameAnalytics.addAdEvent(GAAdAction.Request, GAAdType.RewardedVideo, "Mopub", adUnitID);
                     maxRewardedAd.loadAd();
                 }
             });
